@@ -1,0 +1,167 @@
+package com.galvelin.daluandou.android.rubber.games;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.galvelin.daluandou.android.R;
+import com.galvelin.daluandou.android.appsdkdex.unity.UnityConstant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnityPlayerActivityTest {
+    static final String[] ALL = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE};
+    static Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetPositions() {
+        UnityConstant.YOUR_SPLASH_POSID = "YOUR_SPLASH_POSID";
+    }
+
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    static void runFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends View> T child(ViewGroup parent, Class<T> type) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildAt(i))) return type.cast(parent.getChildAt(i));
+        }
+        return null;
+    }
+
+    static ActivityController<UnityPlayerActivity> start(String... permissions) {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permissions);
+        return Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    }
+
+    @Test
+    public void startsTheGameBehindTheCoverUntilSevenSeconds() {
+        UnityPlayerActivity activity = start().get();
+        assertSame(activity.mUnityPlayer, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(activity.mUnityPlayer.hasFocus());
+        RewardsDialog cover = (RewardsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(cover.isShowing());
+        assertFalse(shadowOf(cover).isCancelable());
+        ViewGroup background = (ViewGroup) ((WMtesViewGroup) ((ViewGroup) cover.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(app.getColor(R.color.main_color), ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals(R.drawable.unity_bg, shadowOf(background.getChildAt(0).getBackground()).getCreatedFromResId());
+        runFor(6);
+        assertTrue(cover.isShowing());
+        runFor(1);
+        assertFalse(cover.isShowing());
+    }
+
+    @Test
+    public void splashShowsOverTheGameAndAgainAfterThirtySecondsAway() {
+        ActivityController<UnityPlayerActivity> controller = start(ALL);
+        UnityPlayerActivity activity = controller.get();
+        WMtesViewReletive splash = child(activity.mUnityPlayer, WMtesViewReletive.class);
+        assertEquals(1, splash.getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        runFor(5);
+        assertNull(child(activity.mUnityPlayer, WMtesViewReletive.class));
+
+        controller.pause().stop();
+        runFor(30);
+        controller.restart().resume();
+        assertNull(child(activity.mUnityPlayer, WMtesViewReletive.class));
+        controller.pause().stop();
+        runFor(31);
+        controller.restart().resume();
+        child(activity.mUnityPlayer, WMtesViewReletive.class).getChildAt(0).performClick();
+        assertNull(child(activity.mUnityPlayer, WMtesViewReletive.class));
+
+        UnityConstant.YOUR_SPLASH_POSID = "";
+        assertNull(child(start(ALL).get().mUnityPlayer, WMtesViewReletive.class));
+    }
+
+    @Test
+    public void bannerLoadsAtTheBottomFifteenSecondsLater() {
+        UnityPlayerActivity activity = start(ALL).get();
+        ViewGroup banner = activity.findViewById(R.id.layout_banner);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(UnityPlayerActivity.getWindowWidth(app) / 6, params.height);
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        runFor(14);
+        assertEquals(0, banner.getChildCount());
+        runFor(1);
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void withoutPermissionsNoSplashNoBannerNoStartAppAction() {
+        UnityPlayerActivity activity = start(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE).get();
+        runFor(16);
+        assertNull(child(activity.mUnityPlayer, WMtesViewReletive.class));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.layout_banner)).getChildCount());
+        assertTrue(logs("GDTAction").isEmpty());
+    }
+
+    @Test
+    public void inputAndLifecycleReachTheEngine() {
+        ActivityController<UnityPlayerActivity> controller = start();
+        UnityPlayerActivity activity = controller.get();
+        ShadowLog.clear();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(new KeyEvent(0, "ab", 0, 0));
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1, 1, 0));
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        activity.onLowMemory();
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        activity.onWindowFocusChanged(false);
+        controller.pause().resume();
+        Intent intent = new Intent("again");
+        controller.newIntent(intent);
+        assertSame(intent, activity.getIntent());
+        controller.pause().stop().destroy();
+        List<String> calls = logs("UnityPlayer").stream().map(m -> m.split(" ")[0]).collect(Collectors.toList());
+        assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent", "injectEvent", "lowMemory", "lowMemory",
+                "configurationChanged", "windowFocusChanged", "pause", "resume", "pause", "destroy"), calls);
+    }
+}
