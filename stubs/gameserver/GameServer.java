@@ -43,6 +43,5 @@ public class GameServer {
 
     public static void main(String[] args) throws IOException {
         new GameServer(Integer.parseInt(args[0]), args[1], args[2]);
-        System.out.println("GameServer on port " + args[0]);
     }
 }

@@ -12,7 +12,7 @@ public class WmBannerViewUtil {
     public WmBannerViewUtil(Activity activity, String appToken, String appKey, String posId, ViewGroup container, int style, String extra, XAdBannerListener listener) {
         listener.onAdRequest();
         if (TextUtils.isEmpty(posId)) {
-            listener.onNoAd("no banner ad for an empty position id");
+            listener.onNoAd("empty position id");
             return;
         }
         XAdPlaceholder.show(activity, container, 0xFF2E7D32, v -> listener.onClick());

@@ -12,7 +12,7 @@ public class NativeExpressPot {
     public NativeExpressPot(Activity activity, String appToken, String appKey, String posId, ViewGroup container, String extra, XAdNativeExpressListener listener) {
         listener.onAdRequest();
         if (TextUtils.isEmpty(posId)) {
-            listener.onNoAd("no native ad for an empty position id");
+            listener.onNoAd("empty position id");
             return;
         }
         XAdPlaceholder.show(activity, container, 0xFF1565C0, v -> listener.onClick());

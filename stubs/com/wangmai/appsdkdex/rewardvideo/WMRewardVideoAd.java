@@ -21,7 +21,7 @@ public class WMRewardVideoAd {
         handler.post(() -> {
             listener.onAdRequest();
             if (TextUtils.isEmpty(posId)) {
-                listener.onNoAd("no reward video for an empty position id");
+                listener.onNoAd("empty position id");
             } else {
                 listener.onAdReady();
             }

@@ -19,7 +19,7 @@ public class WMSplashad {
         this.container = container;
         listener.onAdRequest();
         if (TextUtils.isEmpty(posId)) {
-            listener.onNoAd("no splash ad for an empty position id");
+            listener.onNoAd("empty position id");
             return;
         }
         placeholder = XAdPlaceholder.show(activity, container, 0xFFC62828, v -> listener.onClick());

@@ -37,7 +37,6 @@ public class UnityHttp {
         connection.setReadTimeout(5000);
         if (body != null) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
             connection.getOutputStream().write(body.getBytes("UTF-8"));
         }
         try (InputStream in = connection.getInputStream()) {

@@ -1,7 +1,5 @@
 package com.galvelin.daluandou.android.appsdkdex.unity;
 
-import android.util.Log;
-
 import com.galvelin.daluandou.android.appsdkdex.listener.UnityNativeListener;
 import com.galvelin.daluandou.android.appsdkdex.listener.UnityShareListener;
 
@@ -19,28 +17,24 @@ public class UnityWMAd {
     }
 
     public static void loadNativeAd() {
-        Log.d("UnityWMAd", "loadNativeAd");
         if (nativeListener != null) {
             nativeListener.onAdNativeReady();
         }
     }
 
     public static void showNativeAd() {
-        Log.d("UnityWMAd", "showNativeAd");
         if (nativeListener != null) {
             nativeListener.onAdNativeStart();
         }
     }
 
     public static void closeNativeAd() {
-        Log.d("UnityWMAd", "closeNativeAd");
         if (nativeListener != null) {
             nativeListener.onAdNativeClose();
         }
     }
 
     public static void shareMessage(String msgType) {
-        Log.d("UnityWMAd", "shareMessage " + msgType);
         if (shareListener != null) {
             shareListener.onShare(msgType);
         }

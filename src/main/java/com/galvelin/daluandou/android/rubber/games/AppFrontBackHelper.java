@@ -3,7 +3,6 @@ package com.galvelin.daluandou.android.rubber.games;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.util.Log;
 
 // Tells when the app comes to the front (first activity started) and goes to the back (last one stopped).
 public class AppFrontBackHelper {
@@ -14,7 +13,6 @@ public class AppFrontBackHelper {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (activityCount++ == 0) {
-                    Log.d("AppFrontBackHelper", "onFront");
                     listener.onFront();
                 }
             }
@@ -22,7 +20,6 @@ public class AppFrontBackHelper {
             @Override
             public void onActivityStopped(Activity activity) {
                 if (--activityCount == 0) {
-                    Log.d("AppFrontBackHelper", "onBack");
                     listener.onBack();
                 }
             }

@@ -11,6 +11,7 @@ import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,7 +20,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galvelin.daluandou.android.R;
+import com.galvelin.daluandou.android.appsdkdex.helper.UnityWMRewardAdHelper;
 import com.galvelin.daluandou.android.appsdkdex.unity.UnityConstant;
+import com.galvelin.daluandou.android.appsdkdex.unity.UnityWMAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,10 +48,16 @@ public class UnityPlayerActivityTest {
     @After
     public void resetPositions() {
         UnityConstant.YOUR_SPLASH_POSID = "YOUR_SPLASH_POSID";
+        UnityConstant.YOUR_NATIVE_POSID = "YOUR_NATIVE_POSID";
+        UnityConstant.YOUR_REWARD_POSID = "YOUR_REWARD_POSID";
     }
 
     static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    static boolean game(String message) {
+        return logs("UnityPlayer").contains("UnitySendMessage Main Camera " + message);
     }
 
     static void runFor(int seconds) {
@@ -163,5 +173,68 @@ public class UnityPlayerActivityTest {
         List<String> calls = logs("UnityPlayer").stream().map(m -> m.split(" ")[0]).collect(Collectors.toList());
         assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent", "injectEvent", "lowMemory", "lowMemory",
                 "configurationChanged", "windowFocusChanged", "pause", "resume", "pause", "destroy"), calls);
+    }
+
+    @Test
+    public void nativeAdLoadsHiddenThenShowsAndClosesOnTheGamesCalls() {
+        UnityPlayerActivity activity = start().get();
+        UnityWMAd.loadNativeAd();
+        runFor(1);
+        assertSame(activity.mUnityPlayer, activity.viewNative.getParent());
+        assertEquals(View.GONE, activity.viewNative.getVisibility());
+        assertEquals(1, ((ViewGroup) activity.viewNative.findViewById(R.id.layout_native)).getChildCount());
+        assertFalse(game("showNativeAdCallback 0"));
+        runFor(1);
+        assertTrue(game("showNativeAdCallback 0"));
+        UnityWMAd.showNativeAd();
+        runFor(0);
+        assertEquals(View.VISIBLE, activity.viewNative.getVisibility());
+        UnityWMAd.closeNativeAd();
+        runFor(0);
+        assertEquals(View.GONE, activity.viewNative.getVisibility());
+
+        UnityConstant.YOUR_NATIVE_POSID = "";
+        UnityWMAd.loadNativeAd();
+        runFor(0);
+        assertTrue(game("showNativeAdCallback 1"));
+    }
+
+    @Test
+    public void rewardVideoReachesTheActivityAndTellsTheGame() {
+        UnityPlayerActivity activity = start().get();
+        shadowOf(app).grantPermissions(ALL);
+        UnityWMRewardAdHelper.showRewardVideo();
+        runFor(6);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1).performClick();
+        assertTrue(game("showRewardAdCallback 0"));
+        runFor(15);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.layout_banner)).getChildCount());
+
+        UnityConstant.YOUR_REWARD_POSID = "";
+        UnityWMRewardAdHelper.showRewardVideo();
+        runFor(0);
+        assertTrue(game("showRewardAdCallback 1"));
+    }
+
+    @Test
+    public void shareAsksForStorageFirstThenStartsTheChooser() {
+        UnityPlayerActivity activity = start().get();
+        UnityWMAd.shareMessage("text");
+        runFor(0);
+        assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onRequestPermissionsResult(101, new String[0], new int[0]);
+        runFor(0);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getString(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        UnityWMAd.shareMessage("image");
+        runFor(0);
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        UnityWMAd.shareMessage("");
+        runFor(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
