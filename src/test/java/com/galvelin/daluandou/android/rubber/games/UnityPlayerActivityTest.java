@@ -6,6 +6,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,9 @@ import com.galvelin.daluandou.android.appsdkdex.helper.UnityWMRewardAdHelper;
 import com.galvelin.daluandou.android.appsdkdex.unity.UnityConstant;
 import com.galvelin.daluandou.android.appsdkdex.unity.UnityWMAd;
 
+import gameserver.GameServer;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,10 +50,13 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
     static final String[] ALL = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE};
+    static final int PORT = URI.create(UnityConstant.SERVER_URL).getPort();
     static Application app = RuntimeEnvironment.getApplication();
+    GameServer server;
 
     @After
-    public void resetPositions() {
+    public void reset() {
+        if (server != null) server.stop();
         UnityConstant.YOUR_SPLASH_POSID = "YOUR_SPLASH_POSID";
         UnityConstant.YOUR_NATIVE_POSID = "YOUR_NATIVE_POSID";
         UnityConstant.YOUR_REWARD_POSID = "YOUR_REWARD_POSID";
@@ -236,5 +246,49 @@ public class UnityPlayerActivityTest {
         UnityWMAd.shareMessage("");
         runFor(0);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void startupReportCarriesTheDeviceId() throws Exception {
+        server = new GameServer(PORT, "{}", "{}");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        start();
+        runFor(8);
+        waitFor(() -> !server.reports.isEmpty());
+        JSONObject report = new JSONObject(server.reports.get(0));
+        assertEquals("startUp startUpValue device-7", report.get("type") + " " + report.get("value") + " " + report.get("oaid"));
+    }
+
+    @Test
+    public void gameReceivesTheServedConfig() throws Exception {
+        server = new GameServer(PORT, "{\"level\":3}", "{}");
+        start();
+        waitFor(() -> game("onGameConfig {\"level\":3}"));
+    }
+
+    @Test
+    public void onlyANewerVersionOffersItsDownload() throws Exception {
+        server = new GameServer(PORT, "{}", "{\"versionCode\":1,\"url\":\"https://example.com/old.apk\"}");
+        start();
+        runFor(8);
+        waitFor(() -> logs("UpgradeVersionCheck").contains("newest 1 installed 1"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        server.stop();
+        server = new GameServer(PORT, "{}", "{\"versionCode\":2,\"url\":\"https://example.com/new.apk\"}");
+        UnityPlayerActivity activity = start().get();
+        runFor(8);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runFor(0);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/new.apk", view.getAction() + " " + view.getData());
+    }
+
+    @Test
+    public void launchLinkIsHandedToTheGame() {
+        start();
+        assertTrue(logs("UnityPlayer").stream().noneMatch(m -> m.contains("onUrlScheme")));
+        Robolectric.buildActivity(UnityPlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("daluandou://room?id=7"))).setup();
+        assertTrue(game("onUrlScheme daluandou://room?id=7"));
     }
 }
