@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-// Calls to the game's server: the event reports and a GET (or a POST, with a body) that answers the body.
+// Calls to the game's server: the event reports, and a request (a GET, or a POST with a body) that returns the answer.
 public class UnityHttp {
     public static void dataReporting(Context context, String type, String value) {
         new Thread(() -> {
