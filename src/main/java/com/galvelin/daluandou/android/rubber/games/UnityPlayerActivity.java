@@ -603,8 +603,8 @@ public class UnityPlayerActivity extends Activity {
 
         try {
             runOnUiThread(()->{
-                // Each ready notification inflates and adds a fresh native view. viewNative always
-                // refers to the most recent one.
+                // Each ready notification replaces the previous native view, and its ad, with a fresh one.
+                mUnityPlayer.removeView(viewNative);
                 viewNative = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.unity_native_layout, (ViewGroup) null, true);
                 mUnityPlayer.addView(viewNative);
                 RelativeLayout mlayoutNative = (RelativeLayout) viewNative.findViewById(R.id.layout_native);

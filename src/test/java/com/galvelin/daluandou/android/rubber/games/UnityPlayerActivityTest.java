@@ -203,10 +203,12 @@ public class UnityPlayerActivityTest {
         runFor(0);
         assertEquals(View.GONE, activity.viewNative.getVisibility());
 
+        View first = activity.viewNative;
         UnityConstant.YOUR_NATIVE_POSID = "";
         UnityWMAd.loadNativeAd();
         runFor(0);
         assertTrue(game("showNativeAdCallback 1"));
+        assertNull(first.getParent());
     }
 
     @Test
