@@ -101,7 +101,7 @@ public class UnityPlayerActivity extends Activity {
 
             // Startup is staggered. OAID is read at 5 s, the cover dialog is dismissed at 7 s, and
             // the startup report and version check run at 8 s. The banner is loaded 15 s after
-            // upadateBanner.
+            // updateBanner.
             try {
                 new Handler().postDelayed(()->UnityUtils.getOaid(this),5000);
                 new Handler().postDelayed(()->{
@@ -150,7 +150,7 @@ public class UnityPlayerActivity extends Activity {
                 }
                 rewardDialog.dismiss();
             },7000);
-            upadateSplash();
+            updateSplash();
         }
 
         new AppFrontBackHelper().register(App.getInstance(), new AppFrontBackHelper.OnAppStatusListener() {
@@ -169,7 +169,7 @@ public class UnityPlayerActivity extends Activity {
                             // absence of exactly 30 s or less does nothing.
                             long AllTime = (EndTime - StartTime) / 1000;
                             if (AllTime > 30){
-                                upadateSplash();
+                                updateSplash();
                             }
                         }
 
@@ -194,7 +194,7 @@ public class UnityPlayerActivity extends Activity {
         });
 
         setBannerViewSize();
-        upadateBanner();
+        updateBanner();
         UnityWMRewardAdHelper wmRewardAdHelper = new UnityWMRewardAdHelper();
         wmRewardAdHelper.onNotificationBanner(new UnityBannerListener() {
             @Override
@@ -212,7 +212,7 @@ public class UnityPlayerActivity extends Activity {
                 // The banner is requested again only after a notification banner has loaded
                 // successfully at least once.
                 if (isLoadVideoSuccess){
-                    upadateBanner();
+                    updateBanner();
                 }
             }
         });
@@ -446,7 +446,7 @@ public class UnityPlayerActivity extends Activity {
     /**
      * The splash ad is shown only when checkHasPermissions passes. Otherwise nothing is requested.
      */
-    private void upadateSplash() {
+    private void updateSplash() {
 
         try {
             boolean isphone = checkHasPermissions();
@@ -547,7 +547,7 @@ public class UnityPlayerActivity extends Activity {
         }
     }
 
-    private void upadateBanner() {
+    private void updateBanner() {
 
         try {
             Log.d("UnitySpalsh","upadateBacheckHasPermissions");
