@@ -6,19 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -449,9 +446,7 @@ public class UnityPlayerActivity extends Activity {
     private void updateSplash() {
 
         try {
-            boolean isphone = checkHasPermissions();
-
-        if (isphone){
+        if (checkHasPermissions()){
             initSplash();
         }
         } catch (Throwable e) {
@@ -476,8 +471,7 @@ public class UnityPlayerActivity extends Activity {
                     }
                 }
 
-                String[] permissions = permissionsList.toArray(new String[permissionsList.size()]);
-                if (permissions.length > 0) {
+                if (!permissionsList.isEmpty()) {
                     if (wMtesViewReletive != null){
                         mUnityPlayer.removeView(wMtesViewReletive);
                     }
@@ -551,8 +545,7 @@ public class UnityPlayerActivity extends Activity {
 
         try {
             Log.d("UnitySpalsh","upadateBacheckHasPermissions");
-            boolean isphone = checkHasPermissions();
-            if (isphone){
+            if (checkHasPermissions()){
                 // The banner is loaded at most once per activity instance. The flag is set before
                 // the 15 s delay, so calls made during the wait do not schedule a second load.
                 if (isUpdateBanner){
@@ -605,9 +598,9 @@ public class UnityPlayerActivity extends Activity {
             runOnUiThread(()->{
                 // Each ready notification replaces the previous native view, and its ad, with a fresh one.
                 mUnityPlayer.removeView(viewNative);
-                viewNative = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.unity_native_layout, (ViewGroup) null, true);
+                viewNative = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.unity_native_layout, null, true);
                 mUnityPlayer.addView(viewNative);
-                RelativeLayout mlayoutNative = (RelativeLayout) viewNative.findViewById(R.id.layout_native);
+                RelativeLayout mlayoutNative = viewNative.findViewById(R.id.layout_native);
                 // Height is 9/16 of the screen width plus 90 px, in integer pixels. For example,
                 // width 1080 gives 1080*9/16 = 607, plus 90 = 697. The margins and padding below
                 // are raw pixels, not dp.
@@ -677,9 +670,7 @@ public class UnityPlayerActivity extends Activity {
      * Returns the current display width in pixels, which follows the orientation.
      */
     public static int getWindowWidth(Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
 }
