@@ -123,8 +123,8 @@ public class UnityPlayerActivity extends Activity {
             relativeLayout.setLayoutParams(params);
             relativeLayout.setBackgroundColor(getResources().getColor(R.color.main_color));
             ImageView imageView = new ImageView(this);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-            imageView.setLayoutParams(params1);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+            imageView.setLayoutParams(imageParams);
             imageView.setBackgroundResource(R.drawable.unity_bg);
             relativeLayout.addView(imageView);
             wMtesViewGroup.addView(relativeLayout);
@@ -206,7 +206,7 @@ public class UnityPlayerActivity extends Activity {
 
             @Override
             public void onAdClose() {
-                // The banner is requested again only after a notification banner has loaded
+                // The banner is requested again only after a rewarded video has loaded
                 // successfully at least once.
                 if (isLoadVideoSuccess){
                     updateBanner();
@@ -247,8 +247,8 @@ public class UnityPlayerActivity extends Activity {
                 }
         });
 
-        UnityWMAd umengWMAd = new UnityWMAd();
-        umengWMAd.onNotificationShare((msType)->{
+        UnityWMAd shareWMAd = new UnityWMAd();
+        shareWMAd.onNotificationShare((msType)->{
             // The message type is kept in a field because a permission prompt may delay the share
             // until onRequestPermissionsResult.
             ShareMsgType = msType;
@@ -263,10 +263,10 @@ public class UnityPlayerActivity extends Activity {
         // The banner layout is overlaid on the Unity view instead of being placed beside it.
         mUnityPlayer.addView(v);
         layoutBanner = v.findViewById(R.id.layout_banner);
-        RelativeLayout.LayoutParams para3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 UnityPlayerActivity.getWindowWidth(getApplicationContext()) / 6);
-        para3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutBanner.setLayoutParams(para3);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutBanner.setLayoutParams(params);
     }
 
     @Override
